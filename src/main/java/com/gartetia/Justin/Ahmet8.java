@@ -144,6 +144,7 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 
 		songProgressBar.setOnSeekBarChangeListener(this);
 		mp.setOnCompletionListener(this);
+		mp.setOnErrorListener(this);
 
 		ListView liste = (ListView) findViewById(R.id.List);
 		ArrayAdapter array_adapter = new ArrayAdapter(this,R.layout.list_beyaz_text,R.id.list_content ,parca);

@@ -105,6 +105,7 @@ adView.loadAd(adRequest);
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         songProgressBar.setOnSeekBarChangeListener(this); // seekbar
         mp.setOnCompletionListener(this); // sarki bitince yapılacaklar
+        mp.setOnErrorListener(this);
           ListView liste = (ListView) findViewById(R.id.List);
           
           ArrayAdapter<String> array_adapter = new ArrayAdapter<String>(this, R.layout.list_beyaz_text, R.id.list_content, parca);
