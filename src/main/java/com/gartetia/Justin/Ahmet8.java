@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.IOException;
 import java.util.Random;
 
-public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnErrorListener {
+public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
 	private TextView tv;
 	private AdView adView;
@@ -145,6 +145,7 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 		songProgressBar.setOnSeekBarChangeListener(this);
 		mp.setOnCompletionListener(this);
 		mp.setOnErrorListener(this);
+		mp.setOnPreparedListener(this);
 
 		ListView liste = (ListView) findViewById(R.id.List);
 		ArrayAdapter array_adapter = new ArrayAdapter(this,R.layout.list_beyaz_text,R.id.list_content ,parca);
@@ -186,6 +187,9 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 			public void onClick(View v) {
 				if (index < (url.length - 1)) {
 					index = index + 1;
+					mHandler.removeCallbacks(mUpdateTimeTask);
+					btnPlay.setEnabled(false);
+					songProgressBar.setEnabled(false);
 
 					try {
 						// setDataSource is only accepted from the Idle state, and reset() returns
@@ -213,23 +217,20 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 						e.printStackTrace();
 					}
 					try {
-						// prepare() does not return until the remote stream is ready, so this
-						// click handler waits on the network.
-						mp.prepare();
+						// prepareAsync() returns at once; onPrepared starts the track once the
+						// remote stream is ready.
+						mp.prepareAsync();
 					} catch (IllegalStateException e) {
 
 						e.printStackTrace();
-					} catch (IOException e) {
-
-						e.printStackTrace();
 					}
-					mp.start();
 				}
 
 				else {
 
-					// On the last track a press only moves index back to 0 and starts nothing.
+					// On the last track a press wraps to the first track and plays it.
 					index = 0;
+					playSong(index);
 				}
 
 			}
@@ -243,6 +244,9 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 				if (index > 0) {
 
 					index = index - 1;
+					mHandler.removeCallbacks(mUpdateTimeTask);
+					btnPlay.setEnabled(false);
+					songProgressBar.setEnabled(false);
 
 					try {
 
@@ -269,22 +273,18 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 						e.printStackTrace();
 					}
 					try {
-						mp.prepare();
+						mp.prepareAsync();
 					} catch (IllegalStateException e) {
 
 						e.printStackTrace();
-					} catch (IOException e) {
-
-						e.printStackTrace();
 					}
-					mp.start();
 				}
 
 				else {
 
-					// On the first track a press only moves index to the last track and starts
-					// nothing.
+					// On the first track a press wraps to the last track and plays it.
 					index = url.length - 1;
+					playSong(index);
 				}
 
 			}
@@ -339,12 +339,16 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 	public void playSong(int index) {
 
 		try {
-			// The reset, data source, prepare and start order follows the MediaPlayer state
-			// machine; a failure at any step skips the UI updates below.
+			// The reset, data source and prepare order follows the MediaPlayer state machine; a
+			// failure at any step skips the UI updates below. While the stream loads the player
+			// takes no query, start or seek, so the refresh loop, the play button and the bar
+			// wait for onPrepared, which starts the track.
+			mHandler.removeCallbacks(mUpdateTimeTask);
+			btnPlay.setEnabled(false);
+			songProgressBar.setEnabled(false);
 			mp.reset();
 			mp.setDataSource(url[index]);
-			mp.prepare();
-			mp.start();
+			mp.prepareAsync();
 
 			tv.setText(" " + parca[index]);
 
@@ -352,8 +356,6 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 			songProgressBar.setProgress(0);
 			// The bar runs from 0 to 100, so progress is handled as a percentage of the track.
 			songProgressBar.setMax(100);
-
-			updateProgressBar();
 		} catch (IllegalArgumentException e) {
 
 			e.printStackTrace();
@@ -373,7 +375,7 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 
 	/**
 	 * Runs every 100 ms and reposts itself until removeCallbacks is called, which happens on
-	 * touch, destroy and back press.
+	 * touch, while a track loads, on destroy and on back press.
 	 */
 	private Runnable mUpdateTimeTask = new Runnable() {
 		@Override
@@ -430,11 +432,20 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 				playSong(index + 1);
 				index = index + 1;
 			} else {
-				playSong(index);
+				playSong(0);
 				index = 0;
 			}
 		}
 		btnPlay.setImageResource(R.drawable.btn_play);
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer player) {
+		player.start();
+		btnPlay.setEnabled(true);
+		songProgressBar.setEnabled(true);
+		btnPlay.setImageResource(R.drawable.btn_pause);
+		updateProgressBar();
 	}
 
 	@Override
@@ -448,7 +459,9 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
 
-		return false;
+		// A stream that fails to load (the play button is still off) stops there; after an error
+		// while a track plays, false makes MediaPlayer call onCompletion, which moves on.
+		return !btnPlay.isEnabled();
 	}
 
 	@Override

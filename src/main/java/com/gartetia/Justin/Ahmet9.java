@@ -24,7 +24,7 @@ import java.util.Random;
  * Player screen for a fixed track list. parca and url are parallel arrays: title i in parca names
  * the source at url[i], so both must keep the same length and order.
  */
-public class Ahmet9 extends AppCompatActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener,MediaPlayer.OnErrorListener{
+public class Ahmet9 extends AppCompatActivity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener,MediaPlayer.OnErrorListener,MediaPlayer.OnPreparedListener{
 	
 	private ImageButton btnPlay;
     private ImageButton btnİleri;
@@ -106,6 +106,7 @@ adView.loadAd(adRequest);
         songProgressBar.setOnSeekBarChangeListener(this); // seekbar
         mp.setOnCompletionListener(this); // sarki bitince yapılacaklar
         mp.setOnErrorListener(this);
+        mp.setOnPreparedListener(this);
           ListView liste = (ListView) findViewById(R.id.List);
           
           ArrayAdapter<String> array_adapter = new ArrayAdapter<String>(this, R.layout.list_beyaz_text, R.id.list_content, parca);
@@ -153,10 +154,13 @@ adView.loadAd(adRequest);
         	 
             public void onClick(View view) {
  
-                // Moves forward only while a next track exists. On the last track a press only
-                // sets index to 0 and plays nothing, so the following press moves to index 1.
+                // Moves forward while a next track exists. On the last track a press wraps to
+                // index 0 and plays that track.
                 if((index) < (url.length - 1)){
                     index=index+1;
+                    mHandler.removeCallbacks(mUpdateTimeTask);
+                    btnPlay.setEnabled(false);
+                    songProgressBar.setEnabled(false);
                     
                     try {
                         // reset returns the player to idle from any state, which is the only state
@@ -181,19 +185,17 @@ adView.loadAd(adRequest);
                         e.printStackTrace();
                     }
                     try {
-                        // prepare is synchronous and blocks the UI thread until the stream is
-                        // ready.
-                        mp.prepare();
+                        // prepareAsync returns at once; onPrepared starts the track once the
+                        // stream is ready.
+                        mp.prepareAsync();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     }
-                    mp.start();
            
                 }else{// son sarki
  
                 	index=0;
+                	playSong(index);
                 }
             }
         });
@@ -203,10 +205,13 @@ adView.loadAd(adRequest);
        	 
             public void onClick(View view) {
  
-                // Mirror of next. On the first track a press sets index to url.length - 1 (9 for
-                // ten tracks) without playing, so the next press moves to 8.
+                // Mirror of next. On the first track a press wraps to url.length - 1 (9 for ten
+                // tracks) and plays that track.
                 if((index) >0){
                 	index=index-1;
+                	mHandler.removeCallbacks(mUpdateTimeTask);
+                	btnPlay.setEnabled(false);
+                	songProgressBar.setEnabled(false);
                 
                     try {
                         mp.reset();
@@ -228,17 +233,15 @@ adView.loadAd(adRequest);
                         e.printStackTrace();
                     }
                     try {
-                        mp.prepare();
+                        mp.prepareAsync();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     }
-                    mp.start();
            
                 }else{// ilk sarkı
  
                 	index=url.length - 1;
+                	playSong(index);
                 }
             }
         });
@@ -310,12 +313,16 @@ adView.loadAd(adRequest);
 	public void playSong(int index){
         // şarkıyı çalmak
         try {
-        	// reset, setDataSource, prepare, start is the order MediaPlayer's states require. If
+        	// reset, setDataSource, prepareAsync is the order MediaPlayer's states require. If
         	// any step throws, the catches below skip the title, button and progress updates.
+        	// While the stream loads the player takes no query, start or seek, so the update
+        	// task, the play button and the bar wait for onPrepared, which starts the track.
+        	mHandler.removeCallbacks(mUpdateTimeTask);
+        	btnPlay.setEnabled(false);
+        	songProgressBar.setEnabled(false);
         	mp.reset(); 
             mp.setDataSource(url[index]);
-            mp.prepare();
-            mp.start(); 
+            mp.prepareAsync();
             
             // set şarkı adı
             tv.setText(" "+parca[index]);
@@ -329,9 +336,6 @@ adView.loadAd(adRequest);
             // The bar works on a 0 to 100 scale. The update task and onStopTrackingTouch convert
             // to and from it through utils.
             songProgressBar.setMax(100);
- 
-            //güncelle progress çubuğunu
-            updateProgressBar();
             
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -435,11 +439,11 @@ adView.loadAd(adRequest);
             // listebaşı bitince yine başa dön
         	if((index) < (url.length - 1)){
             // Example: at index 3 it plays url[4], then index becomes 4. On the last track it
-            // replays that same track and sets index to 0, so next then moves to index 1.
+            // plays the first track and sets index to 0.
             playSong(index + 1);
             index++;}
         	else {
-        		playSong(index);
+        		playSong(0);
         		index=0;
         	}
             
@@ -447,6 +451,15 @@ adView.loadAd(adRequest);
         btnPlay.setImageResource(R.drawable.btn_play);
     }
     
+     public void onPrepared(MediaPlayer player) {
+         player.start();
+         btnPlay.setEnabled(true);
+         songProgressBar.setEnabled(true);
+         btnPlay.setImageResource(R.drawable.btn_pause);
+         //güncelle progress çubuğunu
+         updateProgressBar();
+     }
+
      @Override
      protected void onDestroy() {
           super.onDestroy();
@@ -459,8 +472,9 @@ adView.loadAd(adRequest);
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		
 		// When this is the error listener, returning false makes MediaPlayer call onCompletion
-		// after an error.
-		return false;
+		// after an error while a track plays. A stream that fails to load (the play button is
+		// still off) stops there, so an unreachable list is not cycled through.
+		return !btnPlay.isEnabled();
 	}
 	@Override
 	public void onBackPressed() {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -33,7 +35,10 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Both player screens, each job as a user meets it; every stream is 185 s long and ready at once. */
+/**
+ * Both player screens, each job as a user meets it; every stream is 185 s long and ready after
+ * {@code delay} ms, and the player keeps the device's state rules (EMULATE).
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -47,6 +52,7 @@ public class PlayerTest {
 	private ActivityController<? extends Activity> controller;
 	private Activity activity;
 	private MediaPlayer mp;
+	private int delay;
 
 	public PlayerTest(Class<? extends Activity> screen, int tracks) {
 		this.screen = screen;
@@ -55,8 +61,11 @@ public class PlayerTest {
 
 	@Before
 	public void open() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(185000, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> mp = player);
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(185000, delay));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			mp = player;
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		});
 		controller = Robolectric.buildActivity(screen).setup();
 		activity = controller.get();
 	}
@@ -101,7 +110,7 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void nextAndBackMoveOneTrackAndOnlyWrapTheIndexAtTheEnds() {
+	public void nextAndBackMoveOneTrackAndWrapAtTheEnds() {
 		tap(0);
 		click(R.id.btnileri);
 		assertPlaying(1);
@@ -109,15 +118,28 @@ public class PlayerTest {
 		assertPlaying(0);
 
 		click(R.id.btngeri);
-		assertEquals(tracks - 1, index());
-		assertEquals(" " + parca()[0], text(R.id.songTitle));
+		assertPlaying(tracks - 1);
+		click(R.id.btnileri);
+		assertPlaying(0);
+	}
 
-		tap(tracks - 1);
-		click(R.id.btnileri);
-		assertEquals(0, index());
-		assertEquals(" " + parca()[tracks - 1], text(R.id.songTitle));
-		click(R.id.btnileri);
-		assertPlaying(1);
+	@Test
+	public void aSlowStreamLoadsWithoutHoldingTheScreen() {
+		tap(0);
+		delay = 5000;
+		for (Runnable load : new Runnable[] { () -> tap(2), () -> click(R.id.btnileri), () -> click(R.id.btngeri) }) {
+			long before = SystemClock.uptimeMillis();
+			load.run();
+			assertEquals(before, SystemClock.uptimeMillis());
+			assertEquals(State.PREPARING, shadowOf(mp).getState());
+			touch(R.id.btnplay);
+			touch(R.id.songProgressBar);
+			idle(5000);
+			assertEquals(State.STARTED, shadowOf(mp).getState());
+		}
+		assertPlaying(2);
+		idle(1050);
+		assertEquals("0:01", text(R.id.songCurrentDurationLabel));
 	}
 
 	@Test
@@ -156,9 +178,7 @@ public class PlayerTest {
 
 		tap(tracks - 1);
 		idle(185000);
-		assertEquals(0, index());
-		assertEquals(" " + parca()[tracks - 1], text(R.id.songTitle));
-		assertEquals(State.STARTED, shadowOf(mp).getState());
+		assertPlaying(0);
 
 		tap(3);
 		click(R.id.btnrepeat);
@@ -173,6 +193,7 @@ public class PlayerTest {
 	@Test
 	public void resultCode100PlaysTheTrackItNames() {
 		shadowOf(activity).callOnActivityResult(0, 100, new Intent().putExtra("urlIndex", 4));
+		idle(0);
 		assertPlaying(4);
 	}
 
@@ -194,6 +215,19 @@ public class PlayerTest {
 		assertEquals("", text(R.id.songTitle));
 		assertEquals(R.drawable.btn_play, image(R.id.btnplay));
 		assertNotEquals(State.STARTED, shadowOf(mp).getState());
+		tap(0);
+		click(R.id.btnileri);
+		assertEquals(1, index());
+		assertNotEquals(State.STARTED, shadowOf(mp).getState());
+		tap(2);
+		click(R.id.btngeri);
+		assertEquals(1, index());
+		assertNotEquals(State.STARTED, shadowOf(mp).getState());
+		delay = 5000;
+		tap(2);
+		shadowOf(mp).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+		assertEquals(2, index());
+		delay = 0;
 
 		assertSame(activity, ReflectionHelpers.getField(shadowOf(mp), "errorListener"));
 		tap(2);
@@ -211,10 +245,20 @@ public class PlayerTest {
 	private void tap(int position) {
 		ListView list = activity.findViewById(R.id.List);
 		list.performItemClick(null, position, position);
+		idle(0);
 	}
 
 	private void click(int id) {
 		activity.findViewById(id).performClick();
+		idle(0);
+	}
+
+	private void touch(int id) {
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 5, 0));
+		}
+		idle(0);
 	}
 
 	private void idle(long millis) {
