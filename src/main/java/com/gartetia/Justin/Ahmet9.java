@@ -423,7 +423,7 @@ adView.loadAd(adRequest);
      * eğer tekrar açık ise yine aynı meloziyi çalıyoruz
      * Eğer rastgele açık ise rastgele şarkı çalmaya başlıyoruz.
      * */
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer player) {
  
         // Repeat is checked first. The buttons never leave repeat and shuffle on together.
         if(isRepeat){

@@ -46,7 +46,7 @@ public class ListViewAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		TextView sanatci_adi_textview;
-		ImageView sonsuzsonum;
+		ImageView sanatci_icon_imageview;
 
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -54,12 +54,12 @@ public class ListViewAdapter extends BaseAdapter {
 		View itemView = inflater.inflate(R.layout.list_item_row, parent, false);
 
 		sanatci_adi_textview = (TextView) itemView.findViewById(R.id.sanatci_adi);
-		sonsuzsonum = (ImageView) itemView.findViewById(R.id.sanatci_icon);
+		sanatci_icon_imageview = (ImageView) itemView.findViewById(R.id.sanatci_icon);
 
 		// Capture position and set to the TextViews
 
 		sanatci_adi_textview.setText(sanatci_adi[position]);
-		sonsuzsonum.setImageResource(sanatci_int[position]);
+		sanatci_icon_imageview.setImageResource(sanatci_int[position]);
 
 		return itemView;
 	}
