@@ -386,7 +386,7 @@ public class Ahmet8 extends AppCompatActivity implements MediaPlayer.OnCompletio
 			songTotalDurationLabel.setText(""+ utils.milliSecondsToTimer(totalDuration));
 			songCurrentDurationLabel.setText(""+ utils.milliSecondsToTimer(currentDuration));
 
-			int progress = (int) (utils.getProgressPercentage(currentDuration,totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration,totalDuration);
 			songProgressBar.setProgress(progress);
 			mHandler.postDelayed(this, 100);
 		}
